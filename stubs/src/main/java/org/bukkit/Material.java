@@ -1,0 +1,7 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, GLASS, THIN_GLASS, STAINED_GLASS, STAINED_GLASS_PANE, WOOL, CARPET, HARD_CLAY,
+	STAINED_CLAY, INK_SACK, POTION, GLASS_BOTTLE
+}

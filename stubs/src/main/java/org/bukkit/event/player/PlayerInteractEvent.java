@@ -1,0 +1,55 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends Event {
+	private final Player player;
+	private final Action action;
+	private final ItemStack item;
+	private final Block clickedBlock;
+	private Result useItemInHand;
+
+	public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
+		this.player = player;
+		this.action = action;
+		this.item = item;
+		this.clickedBlock = clickedBlock;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public boolean hasItem() {
+		return item != null;
+	}
+
+	public boolean hasBlock() {
+		return clickedBlock != null;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+
+	public Block getClickedBlock() {
+		return clickedBlock;
+	}
+
+	public Result useItemInHand() {
+		return useItemInHand;
+	}
+
+	public void setUseItemInHand(Result useItemInHand) {
+		this.useItemInHand = useItemInHand;
+	}
+}

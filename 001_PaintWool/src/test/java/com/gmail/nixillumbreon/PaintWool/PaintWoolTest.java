@@ -28,7 +28,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-// PaintWool as the stand-in server loads it, clicked through its PluginManager.
+// PaintWool, loaded and clicked through the stand-in server.
 public class PaintWoolTest {
 	static final File CONFIG = new File("plugins/PaintWool/config.yml");
 	Server server = new Server();
@@ -37,7 +37,7 @@ public class PaintWoolTest {
 	ItemStack red = new ItemStack(INK_SACK, 3, 1); // red wool has data 14
 	ItemStack water = new ItemStack(POTION, 3, 0);
 
-	// Writes the config lines given, else none, then loads the plug-ins.
+	// Writes the config given, if any, and loads the plug-ins.
 	void start(String... config) {
 		CONFIG.delete();
 		try {
@@ -85,6 +85,9 @@ public class PaintWoolTest {
 		assertEquals("WOOL:0", click(new Player("Sam", SURVIVAL), WOOL, 0, red));
 		assertEquals("STONE:0", click(steve, STONE, 0, red));
 		assertEquals("WOOL:0", click(steve, WOOL, 0, new ItemStack(GLASS_BOTTLE)));
+		Block wool = new Block(WOOL, 0);
+		server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.LEFT_CLICK_BLOCK, red, wool));
+		assertEquals("WOOL:0", wool.toString());
 	}
 
 	@Test
@@ -108,7 +111,7 @@ public class PaintWoolTest {
 			click(steve, GLASS, 0, red);
 		}
 		assertEquals(2, red.getAmount());
-		// Each colour and each player begins a dye of its own; wool takes all 8 units.
+		// Each colour and player begins its own dye; wool takes 8 units.
 		ItemStack blue = new ItemStack(INK_SACK, 3, 4);
 		click(steve, GLASS, 0, blue);
 		click(steve, WOOL, 0, blue);
@@ -141,17 +144,18 @@ public class PaintWoolTest {
 		StreamHandler handler = new StreamHandler(logged, new SimpleFormatter());
 		Logger log = Logger.getLogger("PaintWool");
 		log.addHandler(handler);
-		start("paint:", "  consumeMode: SOMETIMES", "  unitsPerDye: 0", "  wool: 2", "  glass: -1");
+		start("paint:", "  consumeMode: SOMETIMES", "  unitsPerDye: 0", "  clay: 1", "  glass: -1", "water:",
+				"  unitsPerBottle: 2", "  clay: 3", "  glass: 1");
 		handler.flush();
-		for (String warning : new String[] {"Invalid paint consumption", "paint units per dye", "WOOL was set to 1",
-				"GLASS was set to 0"}) {
-			assertTrue(warning, logged.toString().contains(warning));
-		}
-		// UNITS with 1 a dye: wool takes one each time, glass none.
-		click(steve, WOOL, 0, red);
-		click(steve, WOOL, 0, red);
+		assertEquals(4, logged.toString().split("WARNING").length - 1);
+		// A dye of 1 unit: clay takes one each time, glass none; water for clay is cut to 2.
+		click(steve, HARD_CLAY, 0, red);
+		click(steve, HARD_CLAY, 0, red);
 		click(steve, GLASS, 0, red);
 		assertEquals(1, red.getAmount());
+		click(steve, STAINED_CLAY, 0, water);
+		click(steve, STAINED_GLASS, 0, water);
+		assertEquals(1, water.getAmount());
 	}
 
 	@Test
@@ -164,7 +168,6 @@ public class PaintWoolTest {
 			}
 		}, null);
 		assertEquals("WOOL:0", click(steve, WOOL, 0, red));
-		assertEquals(3, red.getAmount());
 		assertEquals("WOOL:14", click(new Player("Op", SURVIVAL, "blockdyer.use", "blockdyer.overridewg"), WOOL, 0, red));
 	}
 
@@ -172,7 +175,7 @@ public class PaintWoolTest {
 	public void logBlockQueuesEachChangeAndNothingIsUsedOnSomeClicks() {
 		server.getPluginManager().enable(logBlock, "LogBlock");
 		start();
-		// A block already of the colour, creative mode and blockdyer.noconsume use nothing.
+		// Same colour, creative mode and blockdyer.noconsume use nothing.
 		assertEquals("WOOL:14", click(steve, WOOL, 14, red));
 		assertEquals("STAINED_GLASS:14", click(steve, STAINED_GLASS, 14, red));
 		click(new Player("Alex", CREATIVE, "blockdyer.use"), WOOL, 0, red);

@@ -48,12 +48,12 @@ public class PaintListener implements Listener {
 		int consume = config.getInt(path);
 		if (consume > maxUnits) {
 			log.warning("You cannot have a material use more paint/water units than a "
-					+ "single dye/bottle provides, and so the value for " + mat.toString()
-					+ " was set to " + String.valueOf(maxUnits));
+					+ "single dye/bottle provides, and so the value for " + mat
+					+ " was set to " + maxUnits);
 			consume = maxUnits;
 		} else if (consume < 0) {
 			log.warning("You cannot have a material use negative paint/water units, and so "
-					+ "the value for " + mat.toString() + " was set to 0");
+					+ "the value for " + mat + " was set to 0");
 			consume = 0;
 		}
 		map.put(mat, consume);

@@ -123,7 +123,7 @@ public class PaintListener implements Listener {
 	}
 
 	@EventHandler
-	public void eventListener(PlayerInteractEvent event) {
+	public void onPlayerInteract(PlayerInteractEvent event) {
 		if (event.isCancelled()) {
 			return;
 		}
